@@ -1,0 +1,5 @@
+package com.app.mirachiapp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

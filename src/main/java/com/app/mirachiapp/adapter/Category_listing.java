@@ -1,0 +1,90 @@
+package com.app.mirachiapp.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.app.mirachiapp.R;
+import com.app.mirachiapp.model.Category;
+
+import java.util.ArrayList;
+
+public class Category_listing extends BaseAdapter
+{
+	private LayoutInflater mInflater;
+
+	private ArrayList<Category> arrCartegoryLst;
+
+	private Activity activity;
+
+	public Category_listing(Activity activity,ArrayList<Category> arrCartegoryLst)
+	{
+
+		this.arrCartegoryLst = arrCartegoryLst;
+
+		this.activity = activity;
+
+	}
+
+	@Override
+	public int getCount() {
+		return arrCartegoryLst.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return arrCartegoryLst.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@SuppressLint("ResourceAsColor")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		ViewHolder holder;
+
+		mInflater = (LayoutInflater) activity.getLayoutInflater();
+
+		if (convertView == null) {
+
+			convertView = mInflater.inflate(R.layout.custom_list_category_item,
+					parent, false);
+			holder = new ViewHolder();
+
+			holder.txtFoodCateName = (TextView) convertView
+					.findViewById(R.id.txt_category_item);
+			convertView.setTag(holder);
+
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		if (arrCartegoryLst.get(position).getStrColor().equals("green")) {
+			holder.txtFoodCateName.setTextColor(Color.GREEN);
+		} else if (arrCartegoryLst.get(position).getStrColor().equals("red")) {
+			holder.txtFoodCateName.setTextColor(Color.RED);
+		} else {
+			holder.txtFoodCateName.setTextColor(Color.WHITE);
+		}
+
+		holder.txtFoodCateName.setText(arrCartegoryLst.get(position)
+				.getStrCategoryName());
+
+		return convertView;
+
+	}
+
+	static class ViewHolder {
+		TextView txtFoodCateName;
+
+	}
+}
