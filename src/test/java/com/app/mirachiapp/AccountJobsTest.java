@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class AccountJobsTest extends AppTestCase {
 
     @Test
-    public void launcherShowsWelcomeWhoseButtonsOpenLoginAndSignUp() throws Exception {
+    public void launcherShowsWelcomeWhoseButtonsOpenLoginAndSignUp() {
         Activity welcome = launch();
         assertTrue(welcome instanceof LoginMirachiActivity);
         assertNull("not logged in: no skip to the dashboard", shadowOf(welcome).peekNextStartedActivity());
@@ -40,7 +40,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void launcherSkipsToDashboardWhileLoggedIn() throws Exception {
+    public void launcherSkipsToDashboardWhileLoggedIn() {
         signUp(newMobile(), "secret1");
         started(launch(), DashboardActivity.class);
     }
@@ -140,7 +140,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void logOutEmptiesCartAndSessionAndReturnsToWelcome() throws Exception {
+    public void logOutEmptiesCartAndSessionAndReturnsToWelcome() {
         DashboardActivity dashboard = signUp(newMobile(), "secret1");
         DatabaseHelper cart = new DatabaseHelper(dashboard);
         CartPojo item = new CartPojo();

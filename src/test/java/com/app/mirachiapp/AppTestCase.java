@@ -31,12 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTestCase {
 
     /** Starts the app the way Android does: the manifest's launcher activity. */
-    protected static Activity launch() throws ClassNotFoundException {
+    protected static Activity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.app.mirachiapp");
         assertNotNull("the manifest names a launcher", launch);
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, launch).setup().get();
+        try {
+            Class<?> launcher = Class.forName(launch.getComponent().getClassName());
+            return Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
@@ -128,9 +132,11 @@ public abstract class AppTestCase {
         return "9" + String.format("%09d", System.nanoTime() % 1000000000L);
     }
 
-    /** Makes an account through the sign-up screen; the session then holds its api key. */
+    /** Makes an account from the launcher's sign-up screen; the session then holds its api key. */
     protected static DashboardActivity signUp(String mobile, String password) {
-        SignUpActivity signUp = start(SignUpActivity.class);
+        Activity welcome = launch();
+        tap(welcome, R.id.btn_singup_customer);
+        SignUpActivity signUp = next(welcome, SignUpActivity.class);
         type(signUp, R.id.ed_username_tot, "Asha Rao");
         type(signUp, R.id.ed_username_tot3, mobile);
         type(signUp, R.id.ed_username_tot9, "12 Lake Road");
