@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.EditText;
 
 import com.app.mirachiapp.activity.DashboardActivity;
 import com.app.mirachiapp.activity.LoginMirachiActivity;
@@ -210,9 +209,5 @@ public class AccountJobsTest extends AppTestCase {
         type(login, R.id.ed_mobile_txt, mobile);
         type(login, R.id.ed_username_mobile, password);
         return toastAfter(() -> tap(login, R.id.btn_singup_customer));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((EditText) find(screen, id)).getText().toString();
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.app.mirachiapp.activity.DashboardActivity;
 import com.app.mirachiapp.activity.SignUpActivity;
@@ -117,6 +118,10 @@ public abstract class AppTestCase {
                 : ((View) screen).findViewById(id);
         assertNotNull("view " + id, view);
         return view;
+    }
+
+    protected static String text(Object screen, int id) {
+        return ((TextView) find(screen, id)).getText().toString();
     }
 
     /** The rows a list shows, once its adapter has them. */

@@ -66,21 +66,21 @@ public class OrderingJobsTest extends AppTestCase {
         assertEquals("Main Course", menu.getActionBar().getTabAt(1).getText().toString());
 
         View paneer = menuRow(menu, "Starters", 0);
-        assertEquals("Paneer Tikka", ((TextView) find(paneer, R.id.order_txt)).getText().toString());
-        assertEquals("180/- Rs", ((TextView) find(paneer, R.id.order_rs)).getText().toString());
+        assertEquals("Paneer Tikka", text(paneer, R.id.order_txt));
+        assertEquals("180/- Rs", text(paneer, R.id.order_rs));
         assertEquals(View.INVISIBLE, find(paneer, R.id.img_sweet_icon).getVisibility());
         assertEquals(View.VISIBLE, find(paneer, R.id.img_chilli_icon).getVisibility());
         tap(paneer, R.id.btn_plus);
         tap(paneer, R.id.btn_plus);
-        assertEquals("2", ((TextView) find(paneer, R.id.txt_quantity)).getText().toString());
+        assertEquals("2", text(paneer, R.id.txt_quantity));
 
         menu.getActionBar().selectTab(menu.getActionBar().getTabAt(1));
         View dal = menuRow(menu, "Main Course", 0);
-        assertEquals("Dal Makhani", ((TextView) find(dal, R.id.order_txt)).getText().toString());
+        assertEquals("Dal Makhani", text(dal, R.id.order_txt));
         tap(dal, R.id.btn_plus);
         tap(paneer, R.id.btn_minus);
 
-        assertEquals("330/- Rs", ((TextView) find(menu, R.id.txt_rs_actionbar)).getText().toString());
+        assertEquals("330/- Rs", text(menu, R.id.txt_rs_actionbar));
         Button badge = (Button) menu.getActionBar().getCustomView().findViewById(R.id.img_cart_item);
         assertEquals("2", badge.getText().toString());
         assertEquals("1", cart.getCart("1").getStrItemQuantity());
@@ -195,10 +195,6 @@ public class OrderingJobsTest extends AppTestCase {
             }
         }
         throw new AssertionError("no cart row " + name);
-    }
-
-    private static String text(Object screen, int id) {
-        return ((TextView) find(screen, id)).getText().toString();
     }
 
     private static TypesInFoodActivity openVegMenu() {
