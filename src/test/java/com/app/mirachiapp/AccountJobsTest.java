@@ -190,6 +190,10 @@ public class AccountJobsTest extends AppTestCase {
         LoginScreenActivity login = start(LoginScreenActivity.class);
         assertEquals("Network not available", logIn(login, "9876543210", "secret1"));
         assertNull(shadowOf(login).peekNextStartedActivity());
+
+        // a device with no mobile radio, its Wi-Fi off
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertEquals("Network not available", logIn(login, "9876543210", "secret1"));
     }
 
     private static void fillSignUp(SignUpActivity signUp, String name, String mobile, String password) {

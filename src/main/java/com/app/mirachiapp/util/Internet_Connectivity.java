@@ -15,14 +15,20 @@ public class Internet_Connectivity {
 	    ConnectivityManager connectivityMgr = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    // Only the CONNECTED state counts, so a network that is still connecting or is suspended
 	    // gives false.
-	    if (connectivityMgr != null && connectivityMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED
-	    		|| connectivityMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) {
+	    if (state(connectivityMgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED
+	    		|| state(connectivityMgr, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED) {
 	      result = true;
 	    }
-	    else if (connectivityMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() != NetworkInfo.State.DISCONNECTED 
-	    	      &&  connectivityMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED) {
+	    else if (state(connectivityMgr, ConnectivityManager.TYPE_WIFI) != NetworkInfo.State.DISCONNECTED 
+	    	      &&  state(connectivityMgr, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED) {
 	    }
 	    return result;
+	}
+
+	// A missing connectivity service, or a network the device has no radio for, counts as disconnected.
+	private static NetworkInfo.State state(ConnectivityManager connectivityMgr, int type) {
+		NetworkInfo info = connectivityMgr == null ? null : connectivityMgr.getNetworkInfo(type);
+		return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
 	}
 
 }
