@@ -26,7 +26,9 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 8-12: categories, the menu and the cart from it, the cart, address and checkout, my orders. */
@@ -61,7 +63,7 @@ public class OrderingJobsTest extends AppTestCase {
 
     @Test
     public void menuTabsListItemsAndPlusMinusFillTheCart() {
-        TypesInFoodActivity menu = openVegMenu();
+        TypesInFoodActivity menu = openVegMenu().get();
         assertEquals(3, menu.getActionBar().getTabCount());
         assertEquals("Main Course", menu.getActionBar().getTabAt(1).getText().toString());
 
@@ -89,6 +91,13 @@ public class OrderingJobsTest extends AppTestCase {
         tap(menu, R.id.img_button_continue_cart);
         CartActivity cartScreen = next(menu, CartActivity.class);
         assertEquals(2, ((ListView) find(cartScreen, R.id.lst_order_process)).getAdapter().getCount());
+    }
+
+    @Test
+    public void menuScreenSurvivesBeingRecreated() {
+        TypesInFoodActivity menu = openVegMenu().recreate().get();
+        waitFor(() -> ((android.support.v4.view.ViewPager) find(menu, R.id.pager_items)).getAdapter() != null);
+        assertEquals(3, menu.getActionBar().getTabCount());
     }
 
     @Test
@@ -197,12 +206,13 @@ public class OrderingJobsTest extends AppTestCase {
         throw new AssertionError("no cart row " + name);
     }
 
-    private static TypesInFoodActivity openVegMenu() {
+    private static ActivityController<TypesInFoodActivity> openVegMenu() {
         CategoryActivity categories = start(CategoryActivity.class);
         ListView list = (ListView) find(categories, R.id.lst_category_item);
         list.performItemClick(row(list, 0), 0, 0);
-        TypesInFoodActivity menu = next(categories, TypesInFoodActivity.class);
-        ViewGroup pager = (ViewGroup) find(menu, R.id.pager_items);
+        ActivityController<TypesInFoodActivity> menu =
+                Robolectric.buildActivity(TypesInFoodActivity.class, started(categories, TypesInFoodActivity.class)).setup();
+        ViewGroup pager = (ViewGroup) find(menu.get(), R.id.pager_items);
         waitFor(() -> ((android.support.v4.view.ViewPager) pager).getAdapter() != null);
         return menu;
     }

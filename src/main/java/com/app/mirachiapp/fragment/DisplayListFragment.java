@@ -30,13 +30,20 @@ public class DisplayListFragment extends Fragment {
     private CustomTypeFood objCustomTypeFood;
     private int flag = 0;
 
+    // The framework re-creates a fragment through its empty constructor; the page comes back from the arguments.
+    public DisplayListFragment() {
+    }
+
     public DisplayListFragment(int page) {
-        this.valuePage = page;
-        this.strTabName = TypesInFoodActivity.arrTitleName.get(valuePage);
+        Bundle args = new Bundle();
+        args.putInt("page", page);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.valuePage = getArguments().getInt("page");
+        this.strTabName = TypesInFoodActivity.arrTitleName.get(valuePage);
         View rootView = inflater.inflate(
                 R.layout.food_items_list_view, container, false);
         this.arrSubCatFoodItemLstShow = new ArrayList<SubCategory>();
