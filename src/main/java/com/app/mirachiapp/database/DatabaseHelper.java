@@ -79,6 +79,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         td.setStrTaste(c.getString(c.getColumnIndex("taste")));
         td.setStrSubCId(c.getString(c.getColumnIndex("sub_category_id")));
         td.setStrSubCName(c.getString(c.getColumnIndex("sub_category_name")));
+        c.close();
         return td;
     }
 
@@ -96,7 +97,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         Cursor cursor = db.rawQuery(selectQuery, new String[]{ItemIDP});
 
-        return cursor.moveToFirst();
+        boolean exists = cursor.moveToFirst();
+        cursor.close();
+        return exists;
     }
 
     /******************************************************************************************************
@@ -125,6 +128,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 shops.add(td);
             } while (c.moveToNext());
         }
+        c.close();
 
         return shops;
     }
@@ -148,6 +152,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 shops.add(c.getString(c.getColumnIndex("item_name")));
             } while (c.moveToNext());
         }
+        c.close();
 
         return shops;
     }
@@ -169,6 +174,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return lst;
     }
 
@@ -188,6 +194,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return lst;
     }
 
