@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ordering server that the app talks to, which can't be had here: a small working
- * replacement written from the app's callers. It answers /online_ordering/api/v1/<name> over http on
- * 127.0.0.1:80 and over https on 127.0.0.1:443, reads the menu from a plain data file (menu.txt) and
+ * replacement written from the app's callers. It answers /online_ordering/api/v1/<name> over https on
+ * 127.0.0.1:443, the only scheme the app uses, reads the menu from a plain data file (menu.txt) and
  * keeps users, addresses and orders in memory. The api key comes in the request header
  * "Authorization", the header the app's OneAsyncTask sends it in.
  *
@@ -9,7 +9,6 @@
  */
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -66,12 +65,9 @@ public class OrderingServer {
 
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        for (HttpServer server : new HttpServer[] {http, https}) {
-            server.createContext(API, OrderingServer::handle);
-            server.start();
-        }
-        System.out.println("ordering stand-in listening on 127.0.0.1:80 and :443");
+        https.createContext(API, OrderingServer::handle);
+        https.start();
+        System.out.println("ordering stand-in listening on 127.0.0.1:443");
     }
 
     static synchronized void handle(HttpExchange exchange) throws IOException {

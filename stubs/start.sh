@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the stand-in ordering server (stubs/OrderingServer.java) in the background on
-# 127.0.0.1:80 (http) and :443 (https); needs root for those ports. At the first start it makes a
+# 127.0.0.1:443 (https); needs root for that port. At the first start it makes a
 # self-signed certificate for the app's host names and a trust store for the tests (stubs/run/).
 # Stop it with: kill $(cat stubs/run/server.pid)
 set -e
@@ -18,7 +18,7 @@ fi
 java "$here/OrderingServer.java" "$here/menu.txt" "$run/server.p12" > "$run/server.log" 2>&1 &
 echo $! > "$run/server.pid"
 for i in $(seq 100); do
-    if (exec 3<>/dev/tcp/127.0.0.1/80) 2>/dev/null; then
+    if (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null; then
         echo "ordering stand-in started (pid $(cat "$run/server.pid"))"
         exit 0
     fi

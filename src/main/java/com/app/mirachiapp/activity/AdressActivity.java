@@ -71,7 +71,7 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 		}
 		else
 		{
-			String strGetAdress = "http://orders.example/online_ordering/api/v1/getaddress";
+			String strGetAdress = "https://orders.example/online_ordering/api/v1/getaddress";
 			OneAsyncTask objGetAdd = new OneAsyncTask(AdressActivity.this,this,"GET",true,strStrApiAddress);
 			objGetAdd.execute(strGetAdress);
 		}
@@ -107,7 +107,7 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 				}
 				else
 				{
-					String strNewOrder = "http://orders.example/online_ordering/api/v1/neworder";
+					String strNewOrder = "https://orders.example/online_ordering/api/v1/neworder";
 					OneAsyncTask objPostAdd = new OneAsyncTask(AdressActivity.this,AdressActivity.this,"POST",sendNewOrder(),strStrApiAddress,true);
 					objPostAdd.execute(strNewOrder);	
 					objPostAdd.setOnResultsListener(new OneAsyncTask.OnAsyncRequestComplete() 
@@ -185,7 +185,7 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 								}
 								else
 								{
-									String strPostAdress = "http://orders.example/online_ordering/api/v1/postaddress";
+									String strPostAdress = "https://orders.example/online_ordering/api/v1/postaddress";
 
 									OneAsyncTask objPostAdd = new OneAsyncTask(AdressActivity.this,AdressActivity.this,"POST",getPostDetails(),strStrApiAddress,true);
 									objPostAdd.execute(strPostAdress);	

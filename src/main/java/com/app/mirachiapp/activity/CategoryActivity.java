@@ -59,7 +59,7 @@ public class CategoryActivity extends Activity implements OneAsyncTask.OnAsyncRe
 		else
 		{
 			OneAsyncTask objGetSubList = new OneAsyncTask(CategoryActivity.this, CategoryActivity.this, "GET",true, strApiKeyBCat);
-			objGetSubList.execute("http://api.orderingapp.example/online_ordering/api/v1/getcategories");
+			objGetSubList.execute("https://api.orderingapp.example/online_ordering/api/v1/getcategories");
 			objGetSubList.setOnResultsListener(new OneAsyncTask.OnAsyncRequestComplete() 
 			{
 				@Override
@@ -144,7 +144,7 @@ public class CategoryActivity extends Activity implements OneAsyncTask.OnAsyncRe
 			else
 			{
 				OneAsyncTask objGetSubList = new OneAsyncTask(CategoryActivity.this, CategoryActivity.this, "POST",getCatParams(strCategoryId), strApiKeyBCat, true);
-				objGetSubList.execute("http://api.orderingapp.example/online_ordering/api/v1/relatedsubcategories");
+				objGetSubList.execute("https://api.orderingapp.example/online_ordering/api/v1/relatedsubcategories");
 			}
 		}
 	}

@@ -261,7 +261,7 @@ public class DashboardActivity extends Activity implements OneAsyncTask.OnAsyncR
 							tC.show();
 						} else {
 							OneAsyncTask chngeSubmit = new OneAsyncTask(DashboardActivity.this,DashboardActivity.this, "POST",getParams(),strApiKeyB);
-							chngeSubmit.execute("http://api.orderingapp.example/online_ordering/api/v1/postchangepassword");
+							chngeSubmit.execute("https://api.orderingapp.example/online_ordering/api/v1/postchangepassword");
 						}
 					}
 					

@@ -79,7 +79,7 @@ public class LoginScreenActivity extends Activity implements OnAsyncRequestCompl
 					else 
 					{
 						OneAsyncTask objAsyLogin=new OneAsyncTask(LoginScreenActivity.this, "POST", paramsLogin());
-						objAsyLogin.execute("http://ordering-api.example/online_ordering/api/v1/login");
+						objAsyLogin.execute("https://ordering-api.example/online_ordering/api/v1/login");
 					}
 				}				
 			}
@@ -182,7 +182,7 @@ public class LoginScreenActivity extends Activity implements OnAsyncRequestCompl
 								else 
 								{
 									OneAsyncTask objAsyLogin=new OneAsyncTask(LoginScreenActivity.this, "POST", paramsForgot(edTxtMb.getText().toString()));
-									objAsyLogin.execute("http://ordering-api.example/online_ordering/api/v1/forgotpassword");
+									objAsyLogin.execute("https://ordering-api.example/online_ordering/api/v1/forgotpassword");
 									objAsyLogin.setOnResultsListener(new OnAsyncRequestComplete() {
 										
 										@Override

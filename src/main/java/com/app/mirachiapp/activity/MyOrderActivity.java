@@ -51,7 +51,7 @@ public class MyOrderActivity extends Activity implements OnAsyncRequestComplete 
 					MyOrderActivity.this, MyOrderActivity.this, "GET",
 					true, strApiOh);
 			objOrder
-					.execute("http://ordering-api.example/online_ordering/api/v1/myorders");
+					.execute("https://ordering-api.example/online_ordering/api/v1/myorders");
 		}	
 	}
 	@Override

@@ -55,7 +55,7 @@ public class ProfileUpdateActivity extends Activity implements OnAsyncRequestCom
 		else
 		{	
 			OneAsyncTask create = new OneAsyncTask(ProfileUpdateActivity.this, ProfileUpdateActivity.this,"GET", true, strApiProfile);
-			create.execute("http://ordering-api.example/online_ordering/api/v1/getprofile");
+			create.execute("https://ordering-api.example/online_ordering/api/v1/getprofile");
 			create.setOnResultsListener(new OnAsyncRequestComplete() 
 			{
 				
@@ -136,7 +136,7 @@ public class ProfileUpdateActivity extends Activity implements OnAsyncRequestCom
 				{
 					OneAsyncTask profile = new OneAsyncTask(ProfileUpdateActivity.this, ProfileUpdateActivity.this,"POST", getProfile(),
 						strApiProfile, true);
-						profile.execute("http://ordering-api.example/online_ordering/api/v1/postprofile");	                  					
+						profile.execute("https://ordering-api.example/online_ordering/api/v1/postprofile");	                  					
 				}
 			}
 			private ArrayList<NameValuePair> getProfile() 
