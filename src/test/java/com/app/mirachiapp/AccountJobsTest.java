@@ -173,7 +173,11 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("Asha R Rao", text(reopened, R.id.ed_username_profile));
 
         type(reopened, R.id.ed_username_profile, "");
+        assertEquals("Please Select Your Full Name.", toastAfter(() -> tap(reopened, R.id.btn_profile)));
+        type(reopened, R.id.ed_username_profile, "Asha R Rao");
         type(reopened, R.id.ed_username_mob, "");
+        assertEquals("Please Select Your Mobile Number.", toastAfter(() -> tap(reopened, R.id.btn_profile)));
+        type(reopened, R.id.ed_username_profile, "");
         type(reopened, R.id.ed_adress, "");
         assertEquals("Please Fill up the all details.", toastAfter(() -> tap(reopened, R.id.btn_profile)));
     }

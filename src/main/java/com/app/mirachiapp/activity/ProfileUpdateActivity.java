@@ -113,9 +113,15 @@ public class ProfileUpdateActivity extends Activity implements OnAsyncRequestCom
 					tC.setGravity(Gravity.CENTER, 0, 0);
 					tC.show();
 				}
-				else if (txtProfilePhoneNo.getText().length() == 0)
+				else if (txtProfileName.getText().length() == 0)
 				{
 					Toast tC = Toast.makeText(getApplicationContext(),"Please Select Your Full Name.", Toast.LENGTH_SHORT);
+					tC.setGravity(Gravity.CENTER, 0, 0);
+					tC.show();
+				}
+				else if (txtProfilePhoneNo.getText().length() == 0)
+				{
+					Toast tC = Toast.makeText(getApplicationContext(),"Please Select Your Mobile Number.", Toast.LENGTH_SHORT);
 					tC.setGravity(Gravity.CENTER, 0, 0);
 					tC.show();
 				}
