@@ -103,6 +103,7 @@ public class OrderingJobsTest extends AppTestCase {
     @Test
     public void cartChangesQuantitiesRemovesAtZeroAndMovesOn() {
         putInCart("1", "Paneer Tikka", 180, 2);
+        cart.updateCart("360", "2", "sweet", "1");
         putInCart("3", "Dal Makhani", 150, 1);
         CartActivity cartScreen = start(CartActivity.class);
         ListView list = (ListView) find(cartScreen, R.id.lst_order_process);
@@ -112,6 +113,7 @@ public class OrderingJobsTest extends AppTestCase {
 
         tap(cartRow(list, "Paneer Tikka"), R.id.img_add_cart);
         assertEquals("3", cart.getCart("1").getStrItemQuantity());
+        assertEquals("the chosen taste stays", "sweet", cart.getCart("1").getStrTaste());
         tap(cartRow(list, "Dal Makhani"), R.id.minus_cart);
         assertFalse(cart.checkIfExist("3"));
         assertEquals(1, list.getAdapter().getCount());

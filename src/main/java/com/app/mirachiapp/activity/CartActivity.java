@@ -230,10 +230,10 @@ public class CartActivity extends Activity implements CustomCartActivity.customL
 						}
 					}
 				}
-				else
-				{
-					insert_record(myqty,strFoodName);
-				}
+			}
+			if(!itemNames.contains(strFoodName))
+			{
+				insert_record(myqty,strFoodName);
 			}
 		}
 	}
@@ -314,7 +314,8 @@ public class CartActivity extends Activity implements CustomCartActivity.customL
 					int tp = Integer.parseInt(orderhistory.get(j).getObjPojoFood().get(k).getStrItemPrice());
 					obCartPj.setStrItemQuantity(String.valueOf(myqty));
 					obCartPj.setStrTotalPrice(String.valueOf(myqty*tp));
-					obCartPj.setStrTaste("medium");
+					obCartPj.setStrTaste("Yes".equals(orderhistory.get(j).getObjPojoFood().get(k).getStrItemSweet()) ? "sweet"
+							: "Yes".equals(orderhistory.get(j).getObjPojoFood().get(k).getStrItemChilli()) ? "chilli" : "medium");
 					obCartPj.setStrSubCId(orderhistory.get(j).getStrSubCategoryId());
 					obCartPj.setStrSubCName(orderhistory.get(j).getStrSubCategoryName());
 

@@ -237,9 +237,10 @@ public class TypesInFoodActivity extends FragmentActivity implements
 						}
 					}
 
-				} else {
-					insert_record(myqty, strFoodName);
 				}
+			}
+			if (!itemNames.contains(strFoodName)) {
+				insert_record(myqty, strFoodName);
 			}
 
 		}
