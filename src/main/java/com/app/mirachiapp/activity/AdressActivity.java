@@ -135,6 +135,7 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 							} 
 							catch (Exception e) 
 							{
+								Toast.makeText(AdressActivity.this, "Error while placing an order.", Toast.LENGTH_LONG).show();
 							}
 
 						}
@@ -202,7 +203,8 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 												{
 													String strmsgadd = object.getString("message");
 													Toast.makeText(AdressActivity.this, strmsgadd, Toast.LENGTH_LONG).show();
-													edAddress.setText(edAddNew.getText().toString());
+													strAddressAdd = edAddNew.getText().toString();
+													edAddress.setText(strAddressAdd);
 													dialogD.dismiss();
 												}
 
