@@ -158,7 +158,7 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 				LayoutInflater layoutD = getLayoutInflater();
 				View myLayoutD = null;
 
-				if(0 == 0)
+				if(myLayoutD == null)
 				{
 					myLayoutD = layoutD.inflate(R.layout.new_address_screen, null);
 					btnSubmitAdd = (Button)myLayoutD.findViewById(R.id.btn_submit_change_add);

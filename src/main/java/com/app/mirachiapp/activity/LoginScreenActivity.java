@@ -145,7 +145,7 @@ public class LoginScreenActivity extends Activity implements OnAsyncRequestCompl
 		builderF=new Builder(this);
 		LayoutInflater layoutD =getLayoutInflater();
 		View myLayoutD =null;
-		if(null ==null)
+		if(myLayoutD == null)
 		{
 			myLayoutD =layoutD.inflate(R.layout.forgot_activity, null);
 			edTxtMb=(EditText)myLayoutD.findViewById(R.id.et_mobile);
