@@ -51,7 +51,7 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 
 		context = this;
 		//-- Shared Preference's ---//
-		shredAddress = getSharedPreferences("LoginSession", 0);
+		shredAddress = getSharedPreferences("LoginSession", Context.MODE_PRIVATE);
 		strStrApiAddress = shredAddress.getString("apiKey", "");
 		dbHelperAddress = new DatabaseHelper(this);
 		//-- End Sp --//

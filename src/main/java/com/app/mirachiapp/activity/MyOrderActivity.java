@@ -36,7 +36,7 @@ public class MyOrderActivity extends Activity implements OnAsyncRequestComplete 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_order);
 		context=MyOrderActivity.this;
-		objOrderHistory = getSharedPreferences("LoginSession", 0);
+		objOrderHistory = getSharedPreferences("LoginSession", Context.MODE_PRIVATE);
 		strApiOh = objOrderHistory.getString("apiKey", "");
 		lst=new ArrayList<MyOrderPojo>();
 		lstOrderHistory=(ListView)findViewById(R.id.lst_myorder_process);

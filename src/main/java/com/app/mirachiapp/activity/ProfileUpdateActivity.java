@@ -1,6 +1,7 @@
 package com.app.mirachiapp.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ public class ProfileUpdateActivity extends Activity implements OnAsyncRequestCom
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_profile_update);
-		objSharedProfile = getSharedPreferences("LoginSession",0);
+		objSharedProfile = getSharedPreferences("LoginSession", Context.MODE_PRIVATE);
 		strApiProfile=objSharedProfile.getString("apiKey", "");
 		btnCreate = (Button) findViewById(R.id.btn_profile);
 		txtProfileName = (EditText) findViewById(R.id.ed_username_profile);
