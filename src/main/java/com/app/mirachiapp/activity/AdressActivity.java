@@ -35,8 +35,8 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 	private TextView txtChangeClick,edAddress,edName,edMobile;
 	private EditText edAddNew;
 	private AlertDialog dialogD;
-	private String strStrApiAddress,strAddressAdd;
-	private SharedPreferences shredAddress;
+	private String strApiAddress,strAddressAdd;
+	private SharedPreferences sharedAddress;
 	private DatabaseHelper dbHelperAddress;
 	private String strItemIdPost ="";
 	private String strItemQuantity ="";
@@ -51,8 +51,8 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 
 		context = this;
 		//-- Shared Preference's ---//
-		shredAddress = getSharedPreferences("LoginSession", Context.MODE_PRIVATE);
-		strStrApiAddress = shredAddress.getString("apiKey", "");
+		sharedAddress = getSharedPreferences("LoginSession", Context.MODE_PRIVATE);
+		strApiAddress = sharedAddress.getString("apiKey", "");
 		dbHelperAddress = new DatabaseHelper(this);
 		//-- End Sp --//
 
@@ -72,7 +72,7 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 		else
 		{
 			String strGetAdress = "https://orders.example/online_ordering/api/v1/getaddress";
-			OneAsyncTask objGetAdd = new OneAsyncTask(AdressActivity.this,this,"GET",true,strStrApiAddress);
+			OneAsyncTask objGetAdd = new OneAsyncTask(AdressActivity.this,this,"GET",true,strApiAddress);
 			objGetAdd.execute(strGetAdress);
 		}
 		//-- End Fetch User Address --//
@@ -108,7 +108,7 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 				else
 				{
 					String strNewOrder = "https://orders.example/online_ordering/api/v1/neworder";
-					OneAsyncTask objPostAdd = new OneAsyncTask(AdressActivity.this,AdressActivity.this,"POST",sendNewOrder(),strStrApiAddress,true);
+					OneAsyncTask objPostAdd = new OneAsyncTask(AdressActivity.this,AdressActivity.this,"POST",sendNewOrder(),strApiAddress,true);
 					objPostAdd.execute(strNewOrder);	
 					objPostAdd.setOnResultsListener(new OneAsyncTask.OnAsyncRequestComplete() 
 					{
@@ -188,7 +188,7 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 								{
 									String strPostAdress = "https://orders.example/online_ordering/api/v1/postaddress";
 
-									OneAsyncTask objPostAdd = new OneAsyncTask(AdressActivity.this,AdressActivity.this,"POST",getPostDetails(),strStrApiAddress,true);
+									OneAsyncTask objPostAdd = new OneAsyncTask(AdressActivity.this,AdressActivity.this,"POST",getPostDetails(),strApiAddress,true);
 									objPostAdd.execute(strPostAdress);	
 									objPostAdd.setOnResultsListener(new OneAsyncTask.OnAsyncRequestComplete() 
 									{

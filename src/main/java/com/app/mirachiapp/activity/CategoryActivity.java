@@ -31,7 +31,7 @@ public class CategoryActivity extends Activity implements OneAsyncTask.OnAsyncRe
 	private Category objCategoryDash;
 	private static ArrayList<Category> arrCategoryDash;
 	private String strApiKeyBCat;
-	private SharedPreferences sdfCat;
+	private SharedPreferences sharedCat;
 	private Category_listing objlst_category_item; 
 	private String strCatId;
 	private SubCategory objSCategoryDash;
@@ -43,8 +43,8 @@ public class CategoryActivity extends Activity implements OneAsyncTask.OnAsyncRe
 		setContentView(R.layout.activity_category);
 		
 		
-		sdfCat = getSharedPreferences("LoginSession", Context.MODE_PRIVATE);
-		strApiKeyBCat = sdfCat.getString("apiKey", "");	
+		sharedCat = getSharedPreferences("LoginSession", Context.MODE_PRIVATE);
+		strApiKeyBCat = sharedCat.getString("apiKey", "");	
 		
 		arrSubCategoryDash = new ArrayList<SubCategory>();
 				

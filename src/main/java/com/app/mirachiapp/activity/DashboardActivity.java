@@ -40,7 +40,7 @@ public class DashboardActivity extends Activity implements OneAsyncTask.OnAsyncR
 	private DatabaseHelper dbDash;
 	private AlertDialog.Builder builderD;
 	private int flag2 = 0;
-	private SharedPreferences sdf;
+	private SharedPreferences sharedDash;
 	private String strApiKeyB;
 	private EditText edOld, edNew, edCon;
 	private Button btnCon;
@@ -53,8 +53,8 @@ public class DashboardActivity extends Activity implements OneAsyncTask.OnAsyncR
 		setContentView(R.layout.activity_dashboard);
 		
 		dbDash = new DatabaseHelper(this);
-		sdf = getSharedPreferences("LoginSession", Context.MODE_PRIVATE);
-		strApiKeyB = sdf.getString("apiKey", "");
+		sharedDash = getSharedPreferences("LoginSession", Context.MODE_PRIVATE);
+		strApiKeyB = sharedDash.getString("apiKey", "");
 		
 		ln_settings = (ImageView) findViewById(R.id.rl_settings);
 		sessionMgmt = new SessionManagement(DashboardActivity.this);
@@ -114,20 +114,20 @@ public class DashboardActivity extends Activity implements OneAsyncTask.OnAsyncR
 							}
 							else if (strStatus.equals(getResources().getString(R.string.profile)))
 							{
-								Intent intentSchedule = new Intent(DashboardActivity.this, ProfileUpdateActivity.class);
-								startActivity(intentSchedule);
+								Intent intentProfile = new Intent(DashboardActivity.this, ProfileUpdateActivity.class);
+								startActivity(intentProfile);
 								
 							}
 							else if (strStatus.equals(getResources().getString(R.string.aboutus)))
 							{
-								Intent intentSchedule = new Intent(DashboardActivity.this, AboutUsActivity.class);
-								startActivity(intentSchedule);
+								Intent intentAboutUs = new Intent(DashboardActivity.this, AboutUsActivity.class);
+								startActivity(intentAboutUs);
 								
 							}
 							else if (strStatus.equals(getResources().getString(R.string.contact_us)))
 							{
-								Intent intentSchedule = new Intent(DashboardActivity.this, ContactUsActivity.class);
-								startActivity(intentSchedule);
+								Intent intentContactUs = new Intent(DashboardActivity.this, ContactUsActivity.class);
+								startActivity(intentContactUs);
 								
 							}
 							return true;
@@ -166,8 +166,8 @@ public class DashboardActivity extends Activity implements OneAsyncTask.OnAsyncR
 			@Override
 			public void onClick(View v)
 			{
-				Intent intentMwallet = new Intent(DashboardActivity.this, CartActivity.class);
-				startActivity(intentMwallet);
+				Intent intentCart = new Intent(DashboardActivity.this, CartActivity.class);
+				startActivity(intentCart);
 			}
 		});
 		btnPhoto.setOnClickListener(new View.OnClickListener() 
@@ -176,8 +176,8 @@ public class DashboardActivity extends Activity implements OneAsyncTask.OnAsyncR
 			@Override
 			public void onClick(View v)
 			{
-				Intent intentMwallet = new Intent(DashboardActivity.this, GridViewActivity.class);
-				startActivity(intentMwallet);
+				Intent intentPhoto = new Intent(DashboardActivity.this, GridViewActivity.class);
+				startActivity(intentPhoto);
 			}
 		});
 	}
@@ -260,8 +260,8 @@ public class DashboardActivity extends Activity implements OneAsyncTask.OnAsyncR
 							tC.setGravity(Gravity.CENTER, 0, 0);
 							tC.show();
 						} else {
-							OneAsyncTask chngeSubmit = new OneAsyncTask(DashboardActivity.this,DashboardActivity.this, "POST",getParams(),strApiKeyB);
-							chngeSubmit.execute("https://api.orderingapp.example/online_ordering/api/v1/postchangepassword");
+							OneAsyncTask changeSubmit = new OneAsyncTask(DashboardActivity.this,DashboardActivity.this, "POST",getParams(),strApiKeyB);
+							changeSubmit.execute("https://api.orderingapp.example/online_ordering/api/v1/postchangepassword");
 						}
 					}
 					

@@ -12,7 +12,7 @@ import com.app.mirachiapp.application.SessionManagement;
 public class LoginMirachiActivity extends FragmentActivity
 {
 	int[] flag;
-	private TextView txtsingup,txtlogin;
+	private TextView txtsignup,txtlogin;
 	private SessionManagement objSessionsF;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -24,7 +24,7 @@ public class LoginMirachiActivity extends FragmentActivity
 		objSessionsF.checklogin();
 		
 		txtlogin = (TextView) findViewById(R.id.btn_login_customer);
-		txtsingup = (TextView) findViewById(R.id.btn_singup_customer);
+		txtsignup = (TextView) findViewById(R.id.btn_singup_customer);
 		
 		txtlogin.setOnClickListener(new View.OnClickListener() 
 		{
@@ -32,19 +32,19 @@ public class LoginMirachiActivity extends FragmentActivity
 			@Override
 			public void onClick(View v)
 			{
-				Intent intentFrantPages = new Intent(LoginMirachiActivity.this, LoginScreenActivity.class);
-				startActivity(intentFrantPages);
+				Intent intentLogin = new Intent(LoginMirachiActivity.this, LoginScreenActivity.class);
+				startActivity(intentLogin);
 			}
 		});
 		
-		txtsingup.setOnClickListener(new View.OnClickListener()
+		txtsignup.setOnClickListener(new View.OnClickListener()
 		{
 			
 			@Override
 			public void onClick(View v) 
 			{
-				Intent intentFrantPage = new Intent(LoginMirachiActivity.this, SignUpActivity.class);
-				startActivity(intentFrantPage);
+				Intent intentSignUp = new Intent(LoginMirachiActivity.this, SignUpActivity.class);
+				startActivity(intentSignUp);
 			}
 		});
 	}

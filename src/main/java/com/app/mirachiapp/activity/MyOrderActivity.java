@@ -59,8 +59,8 @@ public class MyOrderActivity extends Activity implements OnAsyncRequestComplete 
 		try
 		{			
 			JSONObject c = new JSONObject(response);
-			boolean sucess = c.optBoolean("success");
-			if (sucess)
+			boolean success = c.optBoolean("success");
+			if (success)
 			{
 				lst.clear();
 				JSONArray dArray = c.getJSONObject("data").getJSONArray("my_orders");
@@ -71,15 +71,15 @@ public class MyOrderActivity extends Activity implements OnAsyncRequestComplete 
 						JSONObject jsonObj = dArray.getJSONObject(i);
 						objMyOrderPojo=new MyOrderPojo();
 						String strMyOrderFoodName=jsonObj.optString("name");
-						String strMyOrderQuntity="Quantity: "+jsonObj.optString("quantity");
-						String strMyOrderPrice="Total Price: "+jsonObj.optString("total");
-						String strMyOrderMPrice="Price: "+jsonObj.optString("price");
+						String strMyOrderQuantity="Quantity: "+jsonObj.optString("quantity");
+						String strMyOrderTotalPrice="Total Price: "+jsonObj.optString("total");
+						String strMyOrderPrice="Price: "+jsonObj.optString("price");
+						strMyOrderTotalPrice=strMyOrderTotalPrice+"/- Rs";
 						strMyOrderPrice=strMyOrderPrice+"/- Rs";
-						strMyOrderMPrice=strMyOrderMPrice+"/- Rs";
 						objMyOrderPojo.setStrFoodName(strMyOrderFoodName);
-						objMyOrderPojo.setStrQuantity(strMyOrderQuntity);
-						objMyOrderPojo.setStrPrice(strMyOrderMPrice);
-						objMyOrderPojo.setStrTotalPrice(strMyOrderPrice);
+						objMyOrderPojo.setStrQuantity(strMyOrderQuantity);
+						objMyOrderPojo.setStrPrice(strMyOrderPrice);
+						objMyOrderPojo.setStrTotalPrice(strMyOrderTotalPrice);
 						lst.add(objMyOrderPojo);
 					}
 					Custom_MyOrderActivity objCustomMyOrder=new Custom_MyOrderActivity(MyOrderActivity.this, lst);

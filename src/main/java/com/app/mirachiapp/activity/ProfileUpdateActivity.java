@@ -29,9 +29,9 @@ import org.json.JSONObject;
 public class ProfileUpdateActivity extends Activity implements OnAsyncRequestComplete
 {
 	private Button btnCreate;
-	private EditText txtProfileName, txtProfilePhoneNo, txtProfileAdress;
-	private ArrayList<ProfilePojo> objSocietyLst;
-	private ProfilePojo objSocietyPJ;
+	private EditText txtProfileName, txtProfilePhoneNo, txtProfileAddress;
+	private ArrayList<ProfilePojo> objProfileLst;
+	private ProfilePojo objProfilePJ;
 	private SharedPreferences objSharedProfile;	
 	private String strApiProfile,strfullname,strmobile,straddress;
 	
@@ -45,8 +45,8 @@ public class ProfileUpdateActivity extends Activity implements OnAsyncRequestCom
 		btnCreate = (Button) findViewById(R.id.btn_profile);
 		txtProfileName = (EditText) findViewById(R.id.ed_username_profile);
 		txtProfilePhoneNo = (EditText) findViewById(R.id.ed_username_mob);
-		txtProfileAdress = (EditText) findViewById(R.id.ed_adress);
-		objSocietyLst=new ArrayList<ProfilePojo>();
+		txtProfileAddress = (EditText) findViewById(R.id.ed_adress);
+		objProfileLst=new ArrayList<ProfilePojo>();
 		if (!Internet_Connectivity.isInternetConnected(this)) 
 		{
 			Toast tC = Toast.makeText(getApplicationContext(),"Network not available", Toast.LENGTH_SHORT);
@@ -74,20 +74,20 @@ public class ProfileUpdateActivity extends Activity implements OnAsyncRequestCom
 							{
 								for(int i=0;i<arrayMyProfile.length();i++)
 								{
-									objSocietyPJ=new ProfilePojo();
+									objProfilePJ=new ProfilePojo();
 									JSONObject obj = arrayMyProfile.getJSONObject(i);
 									 strfullname = obj.getString("cfname");
 									 strmobile = obj.getString("mobile");
 									 straddress = obj.getString("address");
-									objSocietyPJ.setStrFullName(strfullname);
-									objSocietyPJ.setStrMobaile(strmobile);
-									objSocietyPJ.setStrAdress(straddress);											
-									objSocietyLst.add(objSocietyPJ);
+									objProfilePJ.setStrFullName(strfullname);
+									objProfilePJ.setStrMobile(strmobile);
+									objProfilePJ.setStrAddress(straddress);											
+									objProfileLst.add(objProfilePJ);
 								}
 							}
 							txtProfileName.setText(strfullname);
 							txtProfilePhoneNo.setText(strmobile);
-							txtProfileAdress.setText(straddress);
+							txtProfileAddress.setText(straddress);
 						}
 						else
 						{
@@ -108,7 +108,7 @@ public class ProfileUpdateActivity extends Activity implements OnAsyncRequestCom
 			@Override
 			public void onClick(View v)
 			{
-				if (txtProfileName.getText().length() == 0 && txtProfilePhoneNo.getText().length() == 0 && txtProfileAdress.getText().length() == 0)
+				if (txtProfileName.getText().length() == 0 && txtProfilePhoneNo.getText().length() == 0 && txtProfileAddress.getText().length() == 0)
 				{
 					Toast tC = Toast.makeText(getApplicationContext(),"Please Fill up the all details.", Toast.LENGTH_SHORT);
 					tC.setGravity(Gravity.CENTER, 0, 0);
@@ -127,7 +127,7 @@ public class ProfileUpdateActivity extends Activity implements OnAsyncRequestCom
 					tC.show();
 				}
 				
-				else if (txtProfileAdress.getText().length() == 0)
+				else if (txtProfileAddress.getText().length() == 0)
 				{
 					Toast tC = Toast.makeText(getApplicationContext(),"Please Select Your Adress.", Toast.LENGTH_SHORT);
 					tC.setGravity(Gravity.CENTER, 0, 0);
@@ -148,12 +148,12 @@ public class ProfileUpdateActivity extends Activity implements OnAsyncRequestCom
 			}
 			private ArrayList<NameValuePair> getProfile() 
 			{   
-		        ArrayList<NameValuePair> paramsRagi = new ArrayList<NameValuePair>();
-		        paramsRagi.add(new BasicNameValuePair("name",txtProfileName.getText().toString()));
-		        paramsRagi.add(new BasicNameValuePair("mobile",txtProfilePhoneNo.getText().toString()));
-		        paramsRagi.add(new BasicNameValuePair("address",txtProfileAdress.getText().toString()));
-		        Log.d("List Parameters in activity",": "+paramsRagi);
-				return paramsRagi;
+		        ArrayList<NameValuePair> paramsProfile = new ArrayList<NameValuePair>();
+		        paramsProfile.add(new BasicNameValuePair("name",txtProfileName.getText().toString()));
+		        paramsProfile.add(new BasicNameValuePair("mobile",txtProfilePhoneNo.getText().toString()));
+		        paramsProfile.add(new BasicNameValuePair("address",txtProfileAddress.getText().toString()));
+		        Log.d("List Parameters in activity",": "+paramsProfile);
+				return paramsProfile;
 			}
 		});
 	}
@@ -161,7 +161,7 @@ public class ProfileUpdateActivity extends Activity implements OnAsyncRequestCom
 	{
 		txtProfileName.setText("");
 		txtProfilePhoneNo.setText("");
-		txtProfileAdress.setText("");		
+		txtProfileAddress.setText("");		
 	}
 	
 	@Override

@@ -30,14 +30,14 @@ public class SignUpActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 	static int flag = 0;
 	private List<NameValuePair> params;
 	private SessionManagement objSessionsSign;
-	private ValidationPage objValide;
+	private ValidationPage objValidation;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sign_up);
 		objSessionsSign = new SessionManagement(this);
-		objValide = new ValidationPage();
+		objValidation = new ValidationPage();
 
 		edName = (EditText) findViewById(R.id.ed_username_tot);
 		edMobile = (EditText) findViewById(R.id.ed_username_tot3);
@@ -79,7 +79,7 @@ public class SignUpActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 					Toast.makeText(getApplicationContext(),
 							"Please Enter password", Toast.LENGTH_SHORT).show();
 				} else {
-					boolean res = objValide.validate(edName.getText()
+					boolean res = objValidation.validate(edName.getText()
 							.toString());
 					if (res == false) {
 						flag = 1;
@@ -89,7 +89,7 @@ public class SignUpActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 								Toast.LENGTH_SHORT).show();
 					}
 
-					boolean res1 = objValide.validate(edName.getText()
+					boolean res1 = objValidation.validate(edName.getText()
 							.toString());
 					if (res1 == false) {
 						flag = 1;
@@ -137,7 +137,7 @@ public class SignUpActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 				}
 				if (flag == 0) {
 
-					params = getParamsRagi();
+					params = getParamsRegistration();
 					if (!Internet_Connectivity.isInternetConnected(
 							SignUpActivity.this)) {
 						Toast tC = Toast.makeText(getApplicationContext(),
@@ -146,7 +146,7 @@ public class SignUpActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 						tC.show();
 						clearData();
 					} else {
-						params = getParamsRagi();
+						params = getParamsRegistration();
 						OneAsyncTask objOneLogin = new OneAsyncTask(
 								SignUpActivity.this, "POST", params);
 						Log.d("List Parameters in activity", ": "
@@ -157,17 +157,17 @@ public class SignUpActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 				}
 			}
 
-			private List<NameValuePair> getParamsRagi() {
-				ArrayList<NameValuePair> paramsRagi = new ArrayList<NameValuePair>();
-				paramsRagi.add(new BasicNameValuePair("name", edName.getText()
+			private List<NameValuePair> getParamsRegistration() {
+				ArrayList<NameValuePair> paramsRegistration = new ArrayList<NameValuePair>();
+				paramsRegistration.add(new BasicNameValuePair("name", edName.getText()
 						.toString()));
-				paramsRagi.add(new BasicNameValuePair("mobile", edMobile
+				paramsRegistration.add(new BasicNameValuePair("mobile", edMobile
 						.getText().toString()));
-				paramsRagi.add(new BasicNameValuePair("address", edAddress
+				paramsRegistration.add(new BasicNameValuePair("address", edAddress
 						.getText().toString()));
-				paramsRagi.add(new BasicNameValuePair("password", edPassword
+				paramsRegistration.add(new BasicNameValuePair("password", edPassword
 						.getText().toString()));
-				return paramsRagi;
+				return paramsRegistration;
 
 			}
 

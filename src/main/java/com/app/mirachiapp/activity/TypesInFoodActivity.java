@@ -158,7 +158,7 @@ public class TypesInFoodActivity extends FragmentActivity implements
 
 	}
 
-	private ArrayList<NameValuePair> getMenuDetilas() {
+	private ArrayList<NameValuePair> getMenuDetails() {
 		ArrayList<NameValuePair> objMenu = new ArrayList<NameValuePair>();
 		objMenu.add(new BasicNameValuePair("category_id", strCatIdTF));
 		return objMenu;
@@ -410,7 +410,7 @@ public class TypesInFoodActivity extends FragmentActivity implements
 			tC.show();
 		} else {
 			OneAsyncTask objOneMenuCard = new OneAsyncTask(this, this, "POST",
-					getMenuDetilas(), strApiTypesFood, true);
+					getMenuDetails(), strApiTypesFood, true);
 			objOneMenuCard
 					.execute("https://ordering.example/online_ordering/api/v1/postmenubycategories");
 		}
