@@ -18,14 +18,14 @@ public class Category_listing extends BaseAdapter
 {
 	private LayoutInflater mInflater;
 
-	private ArrayList<Category> arrCartegoryLst;
+	private ArrayList<Category> arrCategoryLst;
 
 	private Activity activity;
 
-	public Category_listing(Activity activity,ArrayList<Category> arrCartegoryLst)
+	public Category_listing(Activity activity,ArrayList<Category> arrCategoryLst)
 	{
 
-		this.arrCartegoryLst = arrCartegoryLst;
+		this.arrCategoryLst = arrCategoryLst;
 
 		this.activity = activity;
 
@@ -33,12 +33,12 @@ public class Category_listing extends BaseAdapter
 
 	@Override
 	public int getCount() {
-		return arrCartegoryLst.size();
+		return arrCategoryLst.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return arrCartegoryLst.get(position);
+		return arrCategoryLst.get(position);
 	}
 
 	@Override
@@ -68,15 +68,15 @@ public class Category_listing extends BaseAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		if (arrCartegoryLst.get(position).getStrColor().equals("green")) {
+		if (arrCategoryLst.get(position).getStrColor().equals("green")) {
 			holder.txtFoodCateName.setTextColor(Color.GREEN);
-		} else if (arrCartegoryLst.get(position).getStrColor().equals("red")) {
+		} else if (arrCategoryLst.get(position).getStrColor().equals("red")) {
 			holder.txtFoodCateName.setTextColor(Color.RED);
 		} else {
 			holder.txtFoodCateName.setTextColor(Color.WHITE);
 		}
 
-		holder.txtFoodCateName.setText(arrCartegoryLst.get(position)
+		holder.txtFoodCateName.setText(arrCategoryLst.get(position)
 				.getStrCategoryName());
 
 		return convertView;

@@ -46,7 +46,7 @@ public class Custom_MyOrderActivity extends BaseAdapter
 
             holder = new ViewHolder();
 			holder.txtFoodName = (TextView) convertView.findViewById(R.id.txt_order_food_types);
-			holder.txtQuatity = (TextView) convertView.findViewById(R.id.txt_order_food_quantity);
+			holder.txtQuantity = (TextView) convertView.findViewById(R.id.txt_order_food_quantity);
 			holder.txtPrice = (TextView) convertView.findViewById(R.id.txt_order_food_price);
 			holder.txtTotal = (TextView) convertView.findViewById(R.id.txt_order_food_price_total);
 			convertView.setTag(holder);
@@ -54,7 +54,7 @@ public class Custom_MyOrderActivity extends BaseAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.txtFoodName.setText(orderhistory.get(position).getStrFoodName());
-		holder.txtQuatity.setText(orderhistory.get(position).getStrQuantity());
+		holder.txtQuantity.setText(orderhistory.get(position).getStrQuantity());
 		holder.txtPrice.setText(orderhistory.get(position).getStrPrice());
 		holder.txtTotal.setText(orderhistory.get(position).getStrTotalPrice());
 
@@ -62,7 +62,7 @@ public class Custom_MyOrderActivity extends BaseAdapter
 	}
 
 	static class ViewHolder {
-		TextView txtFoodName, txtQuatity, txtPrice,txtTotal;
+		TextView txtFoodName, txtQuantity, txtPrice,txtTotal;
 
 	}
 }

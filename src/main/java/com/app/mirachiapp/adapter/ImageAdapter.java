@@ -16,25 +16,25 @@ public class ImageAdapter extends BaseAdapter {
 	public ImageAdapter(Context context,int[] img) {
 		mContext = context;
 		activity = (Activity)context;
-		this.Imageid = img;
+		this.imageId = img;
 	}
 	
 	public ImageAdapter(Activity activity,int[] img)
 	{
 		this.activity = activity;
 		
-		this.Imageid = img;
+		this.imageId = img;
 	}
 	 
 
-	public int Imageid[];
+	public int imageId[];
 
 	public int getCount() {
-		return Imageid.length;
+		return imageId.length;
 	}
 
 	public Object getItem(int position) {
-		return Imageid[position];
+		return imageId[position];
 	}
 
 	public long getItemId(int position) {
@@ -52,7 +52,7 @@ public class ImageAdapter extends BaseAdapter {
 		}
 
 		ImageView img = (ImageView) convertView.findViewById(R.id.img_grid);
-		img.setImageResource(Imageid[position]);
+		img.setImageResource(imageId[position]);
 
 		return convertView;
 	}

@@ -37,35 +37,35 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /******************************************************************************************************
      * Creating a Cart Item
      ******************************************************************************************************/
-    public long createCart(CartPojo shop) {
+    public long createCart(CartPojo cart) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
 
-        values.put("item_id", shop.getStrItemId());
-        values.put("item_name", shop.getStrItemName());
-        values.put("item_price", shop.getStrItemPrice());
-        values.put("item_quantity", shop.getStrItemQuantity());
-        values.put("total_price", shop.getStrTotalPrice());
-        values.put("taste", shop.getStrTaste());
-        values.put("sub_category_id", shop.getStrSubCId());
-        values.put("sub_category_name", shop.getStrSubCName());
+        values.put("item_id", cart.getStrItemId());
+        values.put("item_name", cart.getStrItemName());
+        values.put("item_price", cart.getStrItemPrice());
+        values.put("item_quantity", cart.getStrItemQuantity());
+        values.put("total_price", cart.getStrTotalPrice());
+        values.put("taste", cart.getStrTaste());
+        values.put("sub_category_id", cart.getStrSubCId());
+        values.put("sub_category_name", cart.getStrSubCName());
 
         // insert row
-        long todo_id = db.insert("cart", null, values);
+        long rowId = db.insert("cart", null, values);
 
-        return todo_id;
+        return rowId;
     }
 
     /*******************************************************************************************************
      * getting cart Item
      ******************************************************************************************************/
-    public CartPojo getCart(String todo_id) {
+    public CartPojo getCart(String itemId) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery = "SELECT  * FROM cart WHERE item_id = ?";
 
-        Cursor c = db.rawQuery(selectQuery, new String[]{todo_id});
+        Cursor c = db.rawQuery(selectQuery, new String[]{itemId});
 
         if (c != null)
             c.moveToFirst();
@@ -86,16 +86,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /*******************************************************************************************************
      * Check if Already Exists in Cart Item
      ******************************************************************************************************/
-    public boolean checkIfExist(String ItemIDP) {
+    public boolean checkIfExist(String itemId) {
         // a null id never matches a row
-        if (ItemIDP == null) {
+        if (itemId == null) {
             return false;
         }
         SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery = "SELECT  * FROM cart WHERE item_id = ?";
 
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{ItemIDP});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{itemId});
 
         boolean exists = cursor.moveToFirst();
         cursor.close();
@@ -106,7 +106,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * getting all CartItems
      ******************************************************************************************************/
     public List<CartPojo> getAllCart() {
-        List<CartPojo> shops = new ArrayList<CartPojo>();
+        List<CartPojo> cartItems = new ArrayList<CartPojo>();
         SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery = "SELECT  * FROM cart";
@@ -125,19 +125,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 td.setStrSubCId(c.getString(c.getColumnIndex("sub_category_id")));
                 td.setStrSubCName(c.getString(c.getColumnIndex("sub_category_name")));
                 // adding to list
-                shops.add(td);
+                cartItems.add(td);
             } while (c.moveToNext());
         }
         c.close();
 
-        return shops;
+        return cartItems;
     }
 
     /******************************************************************************************************
      * getting CartName
      ******************************************************************************************************/
     public List<String> getAllCarts() {
-        List<String> shops = new ArrayList<String>();
+        List<String> itemNames = new ArrayList<String>();
 
         String selectQuery = "SELECT  * FROM cart";
 
@@ -149,12 +149,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
                 // adding to list
-                shops.add(c.getString(c.getColumnIndex("item_name")));
+                itemNames.add(c.getString(c.getColumnIndex("item_name")));
             } while (c.moveToNext());
         }
         c.close();
 
-        return shops;
+        return itemNames;
     }
 
     /******************************************************************************************************
@@ -232,10 +232,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /******************************************************************************************************
      * Deleting Item
      *****************************************************************************************************/
-    public void deleteCart(String shop_id) {
+    public void deleteCart(String itemId) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete("cart", "item_id = ?",
-                new String[]{shop_id});
+                new String[]{itemId});
     }
 
     /******************************************************************************************************

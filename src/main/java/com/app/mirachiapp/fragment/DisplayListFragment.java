@@ -23,7 +23,7 @@ public class DisplayListFragment extends Fragment {
     private String strTabName;
 
     private ArrayList<SubCategory> arrSubCatFoodItemLstShow;
-    private SubCategory arrSubCateGory;
+    private SubCategory objSubCategory;
     private CartPojo objCartPj;
     private DatabaseHelper objDbH;
     private ListView lstViewShow;
@@ -65,17 +65,17 @@ public class DisplayListFragment extends Fragment {
             for (int i = 0; i < TypesInFoodActivity.arrSubCatFoodItemLst.size(); i++) {
                 if (strTabName.equals(TypesInFoodActivity.arrSubCatFoodItemLst.get(i).getStrSubCategoryName())) {
                     if (this.flag == 1) {
-                        arrSubCateGory = TypesInFoodActivity.arrSubCatFoodItemLst.get(i);
-                        for (int k = 0; k < arrSubCateGory.getObjPojoFood().size(); k++) {
-                            String strItemIdDisplay = arrSubCateGory.getObjPojoFood().get(k).getStrItemId();
+                        objSubCategory = TypesInFoodActivity.arrSubCatFoodItemLst.get(i);
+                        for (int k = 0; k < objSubCategory.getObjPojoFood().size(); k++) {
+                            String strItemIdDisplay = objSubCategory.getObjPojoFood().get(k).getStrItemId();
                             boolean checkIfExist = objDbH.checkIfExist(strItemIdDisplay);
                             if (checkIfExist) {
                                 objCartPj = objDbH.getCart(strItemIdDisplay);
-                                (arrSubCateGory.getObjPojoFood().get(k)).setStrItemQuantity(objCartPj.getStrItemQuantity());
-                                (arrSubCateGory.getObjPojoFood().get(k)).setStrTotalPrice(objCartPj.getStrTotalPrice());
-                                arrSubCatFoodItemLstShow.add(arrSubCateGory);
+                                (objSubCategory.getObjPojoFood().get(k)).setStrItemQuantity(objCartPj.getStrItemQuantity());
+                                (objSubCategory.getObjPojoFood().get(k)).setStrTotalPrice(objCartPj.getStrTotalPrice());
+                                arrSubCatFoodItemLstShow.add(objSubCategory);
                             } else {
-                                arrSubCatFoodItemLstShow.add(arrSubCateGory);
+                                arrSubCatFoodItemLstShow.add(objSubCategory);
                             }
                         }
                     } else {

@@ -2,8 +2,8 @@ package com.app.mirachiapp.model;
 
 public class ProfilePojo {
     String strFullName;
-    String strMobaile;
-    String strAdress;
+    String strMobile;
+    String strAddress;
 
     public String getStrFullName() {
         return strFullName;
@@ -13,20 +13,20 @@ public class ProfilePojo {
         this.strFullName = strFullName;
     }
 
-    public String getStrMobaile() {
-        return strMobaile;
+    public String getStrMobile() {
+        return strMobile;
     }
 
-    public void setStrMobaile(String strMobaile) {
-        this.strMobaile = strMobaile;
+    public void setStrMobile(String strMobile) {
+        this.strMobile = strMobile;
     }
 
-    public String getStrAdress() {
-        return strAdress;
+    public String getStrAddress() {
+        return strAddress;
     }
 
-    public void setStrAdress(String strAdress) {
-        this.strAdress = strAdress;
+    public void setStrAddress(String strAddress) {
+        this.strAddress = strAddress;
     }
 
 }
