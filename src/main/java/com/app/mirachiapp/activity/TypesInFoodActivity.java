@@ -70,7 +70,7 @@ public class TypesInFoodActivity extends FragmentActivity implements
 		sharedTypes = getSharedPreferences("LoginSession", MODE_PRIVATE);
 		strApiTypesFood = sharedTypes.getString("apiKey", "");
 		final Intent c = getIntent();
-		strCatIdTF = c.getStringExtra(("category_id"));
+		strCatIdTF = c.getStringExtra("category_id");
 
 		callToMenuCard();
 
@@ -263,7 +263,7 @@ public class TypesInFoodActivity extends FragmentActivity implements
 							.get(k).getStrItemPrice();
 					int tp = Integer.parseInt(sp);
 					objCartPj.setStrItemQuantity(String.valueOf(myqty));
-					objCartPj.setStrTotalPrice(String.valueOf((myqty * tp)));
+					objCartPj.setStrTotalPrice(String.valueOf(myqty * tp));
 					objCartPj.setStrTaste("medium");
 					objCartPj.setStrSubCId(arrSubCatFoodItemLst.get(j)
 							.getStrSubCategoryId());

@@ -52,7 +52,7 @@ public class Category_listing extends BaseAdapter
 
 		ViewHolder holder;
 
-		mInflater = (LayoutInflater) activity.getLayoutInflater();
+		mInflater = activity.getLayoutInflater();
 
 		if (convertView == null) {
 

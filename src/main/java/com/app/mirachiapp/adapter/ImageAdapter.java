@@ -27,7 +27,7 @@ public class ImageAdapter extends BaseAdapter {
 	}
 	 
 
-	public int imageId[];
+	public int[] imageId;
 
 	public int getCount() {
 		return imageId.length;
@@ -43,7 +43,7 @@ public class ImageAdapter extends BaseAdapter {
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		if (convertView == null) {
 

@@ -170,7 +170,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                lst.add(cursor.getString(cursor.getColumnIndex(cursor.getColumnName(0).toString())));
+                lst.add(cursor.getString(0));
             } while (cursor.moveToNext());
 
         }
@@ -190,7 +190,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                lst.add(cursor.getString(cursor.getColumnIndex(cursor.getColumnName(0).toString())));
+                lst.add(cursor.getString(0));
             } while (cursor.moveToNext());
 
         }

@@ -23,6 +23,6 @@ public class AppSectionsPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return TypesInFoodActivity.arrTitleName.get(position).toString();
+        return TypesInFoodActivity.arrTitleName.get(position);
     }
 }

@@ -71,8 +71,8 @@ public class DisplayListFragment extends Fragment {
                             boolean checkIfExist = objDbH.checkIfExist(strItemIdDisplay);
                             if (checkIfExist) {
                                 objCartPj = objDbH.getCart(strItemIdDisplay);
-                                (objSubCategory.getObjPojoFood().get(k)).setStrItemQuantity(objCartPj.getStrItemQuantity());
-                                (objSubCategory.getObjPojoFood().get(k)).setStrTotalPrice(objCartPj.getStrTotalPrice());
+                                objSubCategory.getObjPojoFood().get(k).setStrItemQuantity(objCartPj.getStrItemQuantity());
+                                objSubCategory.getObjPojoFood().get(k).setStrTotalPrice(objCartPj.getStrTotalPrice());
                                 arrSubCatFoodItemLstShow.add(objSubCategory);
                             } else {
                                 arrSubCatFoodItemLstShow.add(objSubCategory);

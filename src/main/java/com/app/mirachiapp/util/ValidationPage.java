@@ -5,14 +5,12 @@
  */
 package com.app.mirachiapp.util;
 
-import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Patterns;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-@SuppressLint("SimpleDateFormat")
 public class ValidationPage {
 
 	private  Pattern pattern;
@@ -35,7 +33,7 @@ public class ValidationPage {
 	}
 
 	public static final boolean isValidEmail(CharSequence target){
-		return !TextUtils.isEmpty(target) && android.util.Patterns.EMAIL_ADDRESS.matcher(target).matches();
+		return !TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
 	}
 	
 	public int checkPassword(String strPassword) {
