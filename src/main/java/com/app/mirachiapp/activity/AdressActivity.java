@@ -232,7 +232,7 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 			}
 		});
 	}
-	//-- End change ddres --//
+	//-- End change address --//
 
 	//-- new order details --//
 	protected ArrayList<NameValuePair> sendNewOrder() 
@@ -244,7 +244,7 @@ public class AdressActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 		objAddress.add(new BasicNameValuePair("price", strItemPrice));
 		return objAddress;
 	}
-	//-- End ew order details --//
+	//-- End new order details --//
 
 	//-- get address response --//
 	@Override

@@ -140,7 +140,7 @@ public class CartActivity extends Activity implements CustomCartActivity.customL
 				finish();
 			}
 		});
-		//-- End add adiitonal items --//
+		//-- End add additional items --//
 
 		adapter = new CustomCartActivity(this,orderhistory);
 		adapter.setInterface(this);

@@ -212,8 +212,9 @@ public class SignUpActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 	}
 	@Override
 	public void onBackPressed() {
-	Intent inBack = new Intent(SignUpActivity.this,
-	  LoginMirachiActivity.class); startActivity(inBack); finish();
-
+		Intent inBack = new Intent(SignUpActivity.this,
+				LoginMirachiActivity.class);
+		startActivity(inBack);
+		finish();
 	}
 }
