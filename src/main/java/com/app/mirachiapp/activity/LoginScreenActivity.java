@@ -255,7 +255,6 @@ public class LoginScreenActivity extends Activity implements OnAsyncRequestCompl
 			JSONObject c = new JSONObject(response);
 			btnLoginId.setEnabled(true);
 			boolean success = c.optBoolean("success");
-			btnLoginId.setEnabled(true);
 			if (success)
 			{	
 				String api_key = c.getJSONObject("data").getString("apikey");

@@ -178,7 +178,6 @@ public class SignUpActivity extends Activity implements OneAsyncTask.OnAsyncRequ
 	private void clearData() {
 		edName.setText("");
 		edMobile.setText("");
-		edName.setText("");
 		edAddress.setText("");
 		edPassword.setText("");
 	}

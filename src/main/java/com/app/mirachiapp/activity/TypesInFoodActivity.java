@@ -74,7 +74,6 @@ public class TypesInFoodActivity extends FragmentActivity implements
 
 		callToMenuCard();
 
-		arrGetListTitle = new ArrayList<SubCategory>();
 		arrGetListTitle = CategoryActivity.arrSubCategoryDash;
 
 		arrSubCatFoodItemLst = new ArrayList<SubCategory>();
