@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -76,7 +78,7 @@ public abstract class AppTestCase {
     }
 
     protected static SharedPreferences session() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LoginSession", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LoginSession", Context.MODE_PRIVATE);
     }
 
     /** Runs the main looper until {@code done} holds, as the server's answers come in; ten seconds at most. */
@@ -114,7 +116,7 @@ public abstract class AppTestCase {
     /** A view of an activity, a dialog or a row. */
     protected static View find(Object screen, int id) {
         View view = screen instanceof Activity ? ((Activity) screen).findViewById(id)
-                : screen instanceof android.app.Dialog ? ((android.app.Dialog) screen).findViewById(id)
+                : screen instanceof Dialog ? ((Dialog) screen).findViewById(id)
                 : ((View) screen).findViewById(id);
         assertNotNull("view " + id, view);
         return view;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.app.mirachiapp.activity.AboutUsActivity;
 import com.app.mirachiapp.activity.CartActivity;
@@ -53,8 +52,8 @@ public class DashboardScreensTest extends AppTestCase {
         DashboardActivity dashboard = start(DashboardActivity.class);
         menu(dashboard, "About us");
         AboutUsActivity about = next(dashboard, AboutUsActivity.class);
-        assertEquals("About us", ((TextView) find(about, R.id.txt_AboutUs)).getText().toString());
-        assertTrue(((TextView) find(about, R.id.txt_AboutUs_info)).getText().length() > 0);
+        assertEquals("About us", text(about, R.id.txt_AboutUs));
+        assertTrue(text(about, R.id.txt_AboutUs_info).length() > 0);
     }
 
     @Test
@@ -62,8 +61,8 @@ public class DashboardScreensTest extends AppTestCase {
         DashboardActivity dashboard = start(DashboardActivity.class);
         menu(dashboard, "Contact us");
         ContactUsActivity contact = next(dashboard, ContactUsActivity.class);
-        assertEquals("Contact us", ((TextView) find(contact, R.id.txtHeaderContact)).getText().toString());
-        assertTrue(((TextView) find(contact, R.id.txtContactDetails)).getText().length() > 0);
+        assertEquals("Contact us", text(contact, R.id.txtHeaderContact));
+        assertTrue(text(contact, R.id.txtContactDetails).length() > 0);
     }
 
     @Test
